@@ -137,6 +137,7 @@ public class BuyerActivity extends AppCompatActivity {
 				d.setPositiveButton("Edit", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface _dialog, int _which) {
+						i.setClass(getApplicationContext(), EditActivity.class);
 						i.putExtra("id", sayanlistmap.get((int)_position).get("id").toString());
 						startActivity(i);
 					}
