@@ -251,8 +251,8 @@ public class DetailsActivity extends AppCompatActivity {
 		// cor is a percentage of the total passed in the intent: 50000 × (10 / 100) = 5000. The
 		// total extra must be numeric.
 		pcortotal.setText(String.valueOf((long)(Double.parseDouble(ptotal.getText().toString())*(cor / 100))));
-		// Computed as total − (cor share − payments): 50000 − (5000 − 120000) = 165000.
-		pprofittotal.setText(String.valueOf((long)(Double.parseDouble(ptotal.getText().toString())-(Double.parseDouble(pcortotal.getText().toString())-Double.parseDouble(ppaymenttotal.getText().toString())))));
+		// Both the cor share and the payments come off the total: 50000 − (5000 + 120000) = −75000.
+		pprofittotal.setText(String.valueOf((long)(Double.parseDouble(ptotal.getText().toString())-(Double.parseDouble(pcortotal.getText().toString())+Double.parseDouble(ppaymenttotal.getText().toString())))));
 	}
 	
 	/**

@@ -1376,7 +1376,7 @@ public class Selling2Activity extends AppCompatActivity {
 					edittextamount.setSelection(edittextamount.getText().length());
 					editdigit.setText("");
 				}
-				if (spinner1.getSelectedItemPosition() == 14) {
+				if (spinner1.getSelectedItemPosition() == 14 || spinner1.getSelectedItemPosition() == 15) {
 					length = edittextamount.getText().toString().length();
 					if (length > 1) {
 						edittextamount.setText(edittextamount.getText().toString().substring((int)(0), (int)(length - 1)));

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Date;
@@ -31,6 +32,8 @@ public class Screens {
 	}
 
 	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		// The host has no audio: every sound the app loads plays as a silent clip.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
 		return activity;
