@@ -20,7 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Date;
+import java.util.List;
+import java.util.TreeMap;
 
 /** Drives the app's screens as a user does: from intents, by clicks, through dialogs. */
 public class Screens {
@@ -118,6 +123,11 @@ public class Screens {
 		ListView list = activity.findViewById(listId);
 		list.performItemClick(null, position, position);
 		idle();
+	}
+
+	/** A stored JSON list of objects, with its keys in order. */
+	public static String json(String list) {
+		return new Gson().fromJson(list, new TypeToken<List<TreeMap<String, String>>>(){}.getType()).toString();
 	}
 
 	/** Saves the settings through the settings screen. */

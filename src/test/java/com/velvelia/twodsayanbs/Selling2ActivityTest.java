@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.learn.twodmanageroffline.DatabaseHelper;
 
 import org.junit.Before;
@@ -184,7 +182,7 @@ public class Selling2ActivityTest {
 		twod.moveToFirst();
 		assertEquals("1", twod.getString(1));
 		assertEquals("Mg Mg", twod.getString(2));
-		assertEquals("[{amount=500, twod=12, type=}, {amount=100, twod=56, type=}]", new Gson().fromJson(twod.getString(3), new TypeToken<List<TreeMap<String, String>>>(){}.getType()).toString());
+		assertEquals("[{amount=500, twod=12, type=}, {amount=100, twod=56, type=}]", json(twod.getString(3)));
 		assertEquals(TODAY, twod.getString(4));
 		assertEquals("Evening", twod.getString(5));
 		assertTrue(twod.getString(6).matches("\\d{4}\\.\\d\\d\\.\\d\\d/\\d\\d:\\d\\d:\\d\\d"));
