@@ -3,6 +3,7 @@ package com.velvelia.twodsayanbs;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -166,7 +167,7 @@ public class SettingActivity extends AppCompatActivity {
 			}
 		}
 		_getTimes();
-		paths.setText(android.text.TextUtils.join("\n", pathlist));
+		paths.setText(TextUtils.join("\n", pathlist));
 	}
 	
 	/**
