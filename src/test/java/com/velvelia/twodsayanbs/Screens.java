@@ -150,7 +150,7 @@ public class Screens {
 		return next(buyers, Selling2Activity.class);
 	}
 
-	/** Types a number and an amount on the keypad, then adds the entry. */
+	/** Presses keypad keys, named as keyId names them and separated by spaces. */
 	public static void key(Selling2Activity sale, String keys) {
 		for (String key : keys.split(" ")) {
 			click(sale, keyId(key));
@@ -176,7 +176,6 @@ public class Screens {
 			case "enter": return R.id.enterbtn;
 			case "del": return R.id.deletebtn;
 			case "add": return R.id.add;
-			case "save": return R.id.save;
 			default: throw new IllegalArgumentException(key);
 		}
 	}
