@@ -38,6 +38,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS Twod");
         db.execSQL("DROP TABLE IF EXISTS Tin");
         db.execSQL("DROP TABLE IF EXISTS Payment");
+        db.execSQL("DROP TABLE IF EXISTS Sayan");
+        db.execSQL("DROP TABLE IF EXISTS Five");
+        onCreate(db);
     }
 
     /**

@@ -149,6 +149,8 @@ public class BuyerActivity extends AppCompatActivity {
 						// Success is shown only when deleteBuyer returns exactly 1.
 						if (new DatabaseHelper(getApplicationContext()).deleteBuyer(id_2)==1) {
 							Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+							_getSeller();
+							_getHint();
 						}
 						else {
 							Toast.makeText(getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
@@ -236,6 +238,7 @@ public class BuyerActivity extends AppCompatActivity {
 								listmap.add(map);
 							}
 						}
+						cursor.close();
 						check = false;
 						index = 0;
 						// The new name is rejected if any existing name contains it, ignoring case
@@ -254,18 +257,19 @@ public class BuyerActivity extends AppCompatActivity {
 						}
 						else {
 							// Image, cor and asa start as "none", "0" and "0".
-							_insertBuyer(markerID.getText().toString(), name.getText().toString(), "none", "0", "0");
-							i.setClass(getApplicationContext(), Selling2Activity.class);
-							// The extras are read before the fields are cleared below.
-							i.putExtra("bid", markerID.getText().toString());
-							i.putExtra("name", name.getText().toString());
-							startActivity(i);
-							markerID.setText("");
-							// Clearing the name fires the TextWatcher with empty text, which
-							// reloads the full list through _getSeller. _getHint then proposes the
-							// id after the one just added.
-							name.setText("");
-							_getHint();
+							if (_insertBuyer(markerID.getText().toString(), name.getText().toString(), "none", "0", "0")) {
+								i.setClass(getApplicationContext(), Selling2Activity.class);
+								// The extras are read before the fields are cleared below.
+								i.putExtra("bid", markerID.getText().toString());
+								i.putExtra("name", name.getText().toString());
+								startActivity(i);
+								markerID.setText("");
+								// Clearing the name fires the TextWatcher with empty text, which
+								// reloads the full list through _getSeller. _getHint then proposes
+								// the id after the one just added.
+								name.setText("");
+								_getHint();
+							}
 						}
 					} catch (Exception ee) {
 						ee.printStackTrace();
@@ -442,7 +446,9 @@ public class BuyerActivity extends AppCompatActivity {
 			((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 		}
 		else {
-			_getSeller();
+			if (pathlist.size()>0) {
+				_getSeller();
+			}
 		}
 	}
 	
@@ -556,6 +562,7 @@ public class BuyerActivity extends AppCompatActivity {
 					sellerlistmap.add(map);
 				}
 			}
+			cursor.close();
 			twodlistmap.clear();
 			cursor = db.getTwod();
 			if (cursor.getCount()>0 && cursor!=null) {
@@ -572,6 +579,7 @@ public class BuyerActivity extends AppCompatActivity {
 					twodlistmap.add(map);
 				}
 			}
+			cursor.close();
 			paymentlistmap.clear();
 			cursor = db.getPayment();
 			if (cursor.getCount()>0 && cursor!=null) {
@@ -586,6 +594,8 @@ public class BuyerActivity extends AppCompatActivity {
 					paymentlistmap.add(map);
 				}
 			}
+			cursor.close();
+			db.close();
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
@@ -683,6 +693,8 @@ public class BuyerActivity extends AppCompatActivity {
 					listmap.add(map);
 				}
 			}
+			cursor.close();
+			db.close();
 			if (listmap.size()>0) {
 				// Reversed so that index 0 holds the last row the cursor returned.
 				Collections.reverse(listmap);
@@ -697,7 +709,7 @@ public class BuyerActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _insertBuyer(final String _bid, final String _name, final String _image, final String _cor, final String _asa) {
+	public boolean _insertBuyer(final String _bid, final String _name, final String _image, final String _cor, final String _asa) {
 		DatabaseHelper dh = new DatabaseHelper(getApplicationContext());
 		boolean check = dh.insertBuyer(_bid, _name, _image, _cor, _asa);
 		if (check) {
@@ -706,6 +718,7 @@ public class BuyerActivity extends AppCompatActivity {
 		else {
 			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Fails, try again!", 0xFF000000, 12, 0xFFE0E0E0, 8, SketchwareUtil.BOTTOM, R.drawable.ic_info_black);
 		}
+		return check;
 	}
 	
 	@Deprecated

@@ -170,6 +170,7 @@ public class DetailsActivity extends AppCompatActivity {
 					sellerlistmap.add(map);
 				}
 			}
+			buyercurrent.close();
 			twodlistmap.clear();
 			Cursor twodcurrent = mindatabase.getTwod();
 			if (twodcurrent.getCount() > 0 && twodcurrent != null){
@@ -186,6 +187,8 @@ public class DetailsActivity extends AppCompatActivity {
 					twodlistmap.add(map);
 				}
 			}
+			twodcurrent.close();
+			mindatabase.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

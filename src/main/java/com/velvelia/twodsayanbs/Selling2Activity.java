@@ -533,15 +533,16 @@ public class Selling2Activity extends AppCompatActivity {
 						// dlist is stored as JSON, together with the date text that _added later
 						// matches against, the selected path, a timestamp such as
 						// "2024.01.31/18:05:09", and the displayed total.
-						_insertTwod(getIntent().getStringExtra("bid"), getIntent().getStringExtra("name"), new Gson().toJson(dlist), datetextview.getText().toString(), pathlist.get((int)(spinner2.getSelectedItemPosition())), new SimpleDateFormat("yyyy.MM.dd/HH:mm:ss").format(Calendar.getInstance().getTime()), totalvaue.getText().toString());
-						// The pending list is cleared whether or not the insert succeeded;
-						// _insertTwod only reports the result.
-						dlist.clear();
-						dlistview.setAdapter(new DlistviewAdapter(dlist));
-						((BaseAdapter)dlistview.getAdapter()).notifyDataSetChanged();
-						editdigit.setText("");
-						edittextamount.setText("");
-						totalvaue.setText("0");
+						// The pending list is cleared only when the insert succeeded, so a failed save
+						// can be tried again.
+						if (_insertTwod(getIntent().getStringExtra("bid"), getIntent().getStringExtra("name"), new Gson().toJson(dlist), datetextview.getText().toString(), pathlist.get((int)(spinner2.getSelectedItemPosition())), new SimpleDateFormat("yyyy.MM.dd/HH:mm:ss").format(Calendar.getInstance().getTime()), totalvaue.getText().toString())) {
+							dlist.clear();
+							dlistview.setAdapter(new DlistviewAdapter(dlist));
+							((BaseAdapter)dlistview.getAdapter()).notifyDataSetChanged();
+							editdigit.setText("");
+							edittextamount.setText("");
+							totalvaue.setText("0");
+						}
 					}
 					});
 					d.setNegativeButton("မလုပ်တော့ပါ", new DialogInterface.OnClickListener() {
@@ -1044,7 +1045,7 @@ public class Selling2Activity extends AppCompatActivity {
 						first = true;
 					}
 				}
-				if (spinner1.getSelectedItemPosition() == 5 || spinner1.getSelectedItemPosition() == 6 || spinner1.getSelectedItemPosition() == 7 || spinner1.getSelectedItemPosition() == 8) {
+				if (spinner1.getSelectedItemPosition() == 5 || spinner1.getSelectedItemPosition() == 6 || spinner1.getSelectedItemPosition() == 7 || spinner1.getSelectedItemPosition() == 8 || spinner1.getSelectedItemPosition() == 13 || spinner1.getSelectedItemPosition() == 14 || spinner1.getSelectedItemPosition() == 15 || spinner1.getSelectedItemPosition() == 16 || spinner1.getSelectedItemPosition() == 17 || spinner1.getSelectedItemPosition() == 18 || spinner1.getSelectedItemPosition() == 19 || spinner1.getSelectedItemPosition() == 20) {
 					enter = true;
 					edittextamount.requestFocus();
 					edittextamount.selectAll();
@@ -1519,7 +1520,7 @@ public class Selling2Activity extends AppCompatActivity {
 					}
 				}
 				if (spinner1.getSelectedItemPosition() == 12) {
-					if (editdigit.getText().toString().length() < 8 && !edittextamount.getText().toString().equals("")) {
+					if (editdigit.getText().toString().length() > 2 && editdigit.getText().toString().length() < 8 && !edittextamount.getText().toString().equals("")) {
 						ready = true;
 					}
 				}
@@ -2080,6 +2081,9 @@ public class Selling2Activity extends AppCompatActivity {
 	 * Playback errors are printed and swallowed, so a failed click sound never blocks key input.
 	 */
 	public void _sound() {
+		if (m != null) {
+			m.release();
+		}
 		m = MediaPlayer.create(getApplicationContext(), R.raw.sound);
 		try {
 			if (m.isPlaying()) {
@@ -2764,15 +2768,17 @@ public class Selling2Activity extends AppCompatActivity {
 	
 	
 	/**
-	 * The outcome of the insert is only shown as a toast. The caller goes on the same way either
-	 * way.
+	 * The outcome of the insert is shown as a toast and returned, so the caller keeps the pending
+	 * entries when it failed.
 	 */
-	public void _insertTwod(final String _bid, final String _name, final String _dlist, final String _date, final String _path, final String _time, final String _total) {
+	public boolean _insertTwod(final String _bid, final String _name, final String _dlist, final String _date, final String _path, final String _time, final String _total) {
 		if (new DatabaseHelper(getApplicationContext()).insertTwod(_bid, _name, _dlist, _date, _path, _time, _total)) {
 			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Added Successful", 0xFFFFFFFF, 12, 0xFFE65100, 8, SketchwareUtil.TOP, R.drawable.ic_check_white);
+			return true;
 		}
 		else {
 			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Fails, try again!", 0xFF000000, 12, 0xFFE0E0E0, 8, SketchwareUtil.TOP, R.drawable.ic_info_black);
+			return false;
 		}
 	}
 	
@@ -2814,8 +2820,8 @@ public class Selling2Activity extends AppCompatActivity {
 	
 	public void _added() {
 		listmap.clear();
-		// Any failure while reading records or computing totals is printed and the entry is
-		// dropped. dlist is changed only after every check has passed.
+		// Any failure while reading records or computing totals is printed, shown as "Invalid",
+		// and the entry is dropped. dlist is changed only after every check has passed.
 		try {
 			Cursor twodcur = new DatabaseHelper(getApplicationContext()).getTwod();
 			if (twodcur.getCount() > 0) {
@@ -2834,6 +2840,7 @@ public class Selling2Activity extends AppCompatActivity {
 					}
 				}
 			}
+			twodcur.close();
 			// totalist has exactly 100 slots, one per two-digit number 00 to 99, and the slot
 			// index is the number itself. It has to be refilled with "0" before every run because
 			// _getFiler adds to the slots instead of setting them.
@@ -3041,6 +3048,7 @@ public class Selling2Activity extends AppCompatActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			SketchwareUtil.showMessage(getApplicationContext(), "Invalid");
 		}
 	}
 	
@@ -3096,6 +3104,7 @@ public class Selling2Activity extends AppCompatActivity {
 					}
 				}
 			}
+			twodcur.close();
 			totalist.clear();
 			for(int _repeat11 = 0; _repeat11 < (int)(100); _repeat11++) {
 				totalist.add("0");
@@ -3256,6 +3265,7 @@ public class Selling2Activity extends AppCompatActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			SketchwareUtil.showMessage(getApplicationContext(), "Invalid");
 		}
 	}
 	

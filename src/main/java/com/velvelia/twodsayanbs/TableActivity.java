@@ -190,8 +190,10 @@ public class TableActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
 				final String _charSeq = _param1.toString();
 				
-				// Clearing the field rebuilds and re-sorts the list from the database.
+				// Clearing the field drops the highlight, then rebuilds and re-sorts the list from
+				// the database.
 				if (_charSeq.equals("")) {
+					paukthie = "";
 					if (pathlist.size() > 0) {
 						_getAllData(date.getText().toString(), pathlist.get((int)(spinner1.getSelectedItemPosition())));
 					}
@@ -304,6 +306,8 @@ public class TableActivity extends AppCompatActivity {
 					listmap.add(map);
 				}
 			}
+			sc.close();
+			dbh.close();
 			// one running total per number 00-99
 			totalist.clear();
 			// Slot i holds the running total for number i. All 100 slots exist even with no

@@ -200,10 +200,12 @@ public class TintableActivity extends AppCompatActivity {
 		linear75.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				intent.setClass(getApplicationContext(), TinActivity.class);
-				intent.putExtra("date", date.getText().toString());
-				intent.putExtra("path", pathlist.get((int)(spinner1.getSelectedItemPosition())));
-				startActivity(intent);
+				if (pathlist.size() > 0) {
+					intent.setClass(getApplicationContext(), TinActivity.class);
+					intent.putExtra("date", date.getText().toString());
+					intent.putExtra("path", pathlist.get((int)(spinner1.getSelectedItemPosition())));
+					startActivity(intent);
+				}
 			}
 		});
 		
@@ -355,6 +357,7 @@ public class TintableActivity extends AppCompatActivity {
 					listmap.add(map);
 				}
 			}
+			c.close();
 			tinlistmap.clear();
 			final Cursor tincursor = db.getTin();
 			if (tincursor.getCount() > 0 && tincursor != null) {
@@ -369,6 +372,8 @@ public class TintableActivity extends AppCompatActivity {
 					tinlistmap.add(map);
 				}
 			}
+			tincursor.close();
+			db.close();
 			// Runs before the subtraction below so copytotallistmap holds the saved-tin totals for
 			// this same date and path.
 			_addingTable(_date, _path);

@@ -242,6 +242,7 @@ public class VounchersActivity extends AppCompatActivity {
 					sellerlistmap.add(map);
 				}
 			}
+			buyer.close();
 			// This runs inside the same try as the buyer read. An exception while reading buyers
 			// therefore also skips loading the times and the rows.
 			_getTimes();
@@ -279,12 +280,13 @@ public class VounchersActivity extends AppCompatActivity {
 					listmap.add(map);
 				}
 			}
+			twod.close();
 			twodlistmap.clear();
 			index = 0;
 			for(int _repeat19 = 0; _repeat19 < (int)(listmap.size()); _repeat19++) {
-				// An empty "bid" extra keeps every buyer's rows for the date and path. Any other
-				// value keeps only that buyer's rows.
-				if (getIntent().getStringExtra("bid").equals("")) {
+				// A missing or empty "bid" extra keeps every buyer's rows for the date and path.
+				// Any other value keeps only that buyer's rows.
+				if (getIntent().getStringExtra("bid") == null || getIntent().getStringExtra("bid").equals("")) {
 					if (listmap.get((int)(index)).get("date").toString().equals(_date) && listmap.get((int)(index)).get("path").toString().equals(_path)) {
 						twodlistmap.add(listmap.get((int)(index)));
 					}

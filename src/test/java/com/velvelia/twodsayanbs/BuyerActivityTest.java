@@ -81,6 +81,17 @@ public class BuyerActivityTest {
 	}
 
 	@Test
+	public void withoutPathsBuyersAreAddedAndTheNameFieldCleared() {
+		buyers.getSharedPreferences("timesdata", 0).edit().clear().commit();
+		buyers = open(BuyerActivity.class, new Intent());
+		addBuyer(buyers, "Mg Mg");
+		assertEquals("2", text(buyers, R.id.markerID));
+		type(buyers, R.id.name, "Ko");
+		type(buyers, R.id.name, "");
+		assertEquals(0, count(buyers, R.id.listview1));
+	}
+
+	@Test
 	public void longPressEditsOrDeletesTheBuyer() {
 		sales();
 		longPress(buyers, R.id.listview1, 0);
@@ -103,6 +114,8 @@ public class BuyerActivityTest {
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Deleted", toast());
 		assertEquals(1, new DatabaseHelper(buyers).getBuyer().getCount());
+		assertEquals(1, count(buyers, R.id.listview1));
+		assertEquals("2", text(buyers, R.id.markerID));
 	}
 
 	@Test

@@ -64,4 +64,15 @@ public class DatabaseHelperTest {
 		assertFalse(db.deleteBuyerTable() || db.deleteTwodTable() || db.deleteTinTable() || db.deletePaymentTable() || db.deleteSayanTable() || db.deleteFiveTable());
 		assertEquals(0, db.getBuyer().getCount());
 	}
+
+	@Test
+	public void upgradeLeavesEveryTableReadyForNewRows() {
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertTrue(db.insertBuyer("1", "Mg Mg", "none", "0", "0"));
+		assertTrue(db.insertTwod("1", "Mg Mg", "[]", "d", "p", "t", "1"));
+		assertTrue(db.insertTin("[]", "d", "p", "t", "1"));
+		assertTrue(db.insertPayment("1", "d", "p", "t", "1"));
+		assertTrue(db.insertSayan("1", "d", "p", "a", "b", "c", "d", "e"));
+		assertTrue(db.insertFive("d", "p", "1"));
+	}
 }

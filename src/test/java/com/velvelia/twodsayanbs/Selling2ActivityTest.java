@@ -188,6 +188,11 @@ public class Selling2ActivityTest {
 		assertEquals("600", twod.getString(7));
 		assertEquals("Evening", RuntimeEnvironment.getApplication().getSharedPreferences("timeskey", Context.MODE_PRIVATE).getString("timeskey", ""));
 		keys("3 4 1 00 add");
+		new DatabaseHelper(sale).getWritableDatabase().execSQL("DROP TABLE Twod");
+		click(sale, R.id.save);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Fails, try again!", toast());
+		assertEquals(Arrays.asList("34=100"), pending());
 		click(sale, R.id.cancel);
 		assertEquals(0, pending().size());
 		click(sale, R.id.switch1);

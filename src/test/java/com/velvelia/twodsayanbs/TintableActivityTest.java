@@ -2,7 +2,9 @@ package com.velvelia.twodsayanbs;
 
 import static com.velvelia.twodsayanbs.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -69,5 +71,13 @@ public class TintableActivityTest {
 		tin.moveToFirst();
 		assertEquals(100, json(tin.getString(1)).split("twod=").length - 1);
 		assertEquals("900", tin.getString(5));
+	}
+
+	@Test
+	public void tinButtonWithoutPathsStaysOnTheTable() {
+		tintable.getSharedPreferences("timesdata", 0).edit().clear().commit();
+		tintable = open(TintableActivity.class, new Intent());
+		click(tintable, R.id.linear75);
+		assertNull(shadowOf(tintable).getNextStartedActivity());
 	}
 }

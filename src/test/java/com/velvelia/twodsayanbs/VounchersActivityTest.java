@@ -58,6 +58,7 @@ public class VounchersActivityTest {
 		assertEquals(1, count(one, R.id.listview1));
 		VounchersActivity none = open(VounchersActivity.class, new Intent().putExtra("bid", "1"));
 		assertEquals(0, count(none, R.id.listview1));
+		assertEquals(1, count(open(VounchersActivity.class, new Intent()), R.id.listview1));
 	}
 
 	@Test
