@@ -1045,13 +1045,13 @@ public class Selling2Activity extends AppCompatActivity {
 						first = true;
 					}
 				}
-				if (spinner1.getSelectedItemPosition() == 5 || spinner1.getSelectedItemPosition() == 6 || spinner1.getSelectedItemPosition() == 7 || spinner1.getSelectedItemPosition() == 8 || spinner1.getSelectedItemPosition() == 13 || spinner1.getSelectedItemPosition() == 14 || spinner1.getSelectedItemPosition() == 15 || spinner1.getSelectedItemPosition() == 16 || spinner1.getSelectedItemPosition() == 17 || spinner1.getSelectedItemPosition() == 18 || spinner1.getSelectedItemPosition() == 19 || spinner1.getSelectedItemPosition() == 20) {
+				if (spinner1.getSelectedItemPosition() == 5 || spinner1.getSelectedItemPosition() == 6 || spinner1.getSelectedItemPosition() == 7 || spinner1.getSelectedItemPosition() == 8) {
 					enter = true;
 					edittextamount.requestFocus();
 					edittextamount.selectAll();
 					first = true;
 				}
-				if (spinner1.getSelectedItemPosition() == 9 || spinner1.getSelectedItemPosition() == 10 || spinner1.getSelectedItemPosition() == 11 || spinner1.getSelectedItemPosition() == 12 || spinner1.getSelectedItemPosition() == 13) {
+				if (spinner1.getSelectedItemPosition() == 9 || spinner1.getSelectedItemPosition() == 10 || spinner1.getSelectedItemPosition() == 11 || spinner1.getSelectedItemPosition() == 12) {
 					if (editdigit.getText().toString().length() > 0) {
 						enter = true;
 						edittextamount.requestFocus();
@@ -1059,21 +1059,17 @@ public class Selling2Activity extends AppCompatActivity {
 						first = true;
 					}
 				}
-				if (spinner1.getSelectedItemPosition() == 14 || spinner1.getSelectedItemPosition() == 15 || spinner1.getSelectedItemPosition() == 16 || spinner1.getSelectedItemPosition() == 17) {
-					if (editdigit.getText().toString().length() > 0) {
-						enter = true;
-						edittextamount.requestFocus();
-						edittextamount.selectAll();
-						first = true;
-					}
+				if (spinner1.getSelectedItemPosition() == 13 || spinner1.getSelectedItemPosition() == 14 || spinner1.getSelectedItemPosition() == 15 || spinner1.getSelectedItemPosition() == 16 || spinner1.getSelectedItemPosition() == 17) {
+					enter = true;
+					edittextamount.requestFocus();
+					edittextamount.selectAll();
+					first = true;
 				}
 				if (spinner1.getSelectedItemPosition() == 17 || spinner1.getSelectedItemPosition() == 18 || spinner1.getSelectedItemPosition() == 19 || spinner1.getSelectedItemPosition() == 20) {
-					if (editdigit.getText().toString().length() > 0) {
-						enter = true;
-						edittextamount.requestFocus();
-						edittextamount.selectAll();
-						first = true;
-					}
+					enter = true;
+					edittextamount.requestFocus();
+					edittextamount.selectAll();
+					first = true;
 				}
 			}
 		});
