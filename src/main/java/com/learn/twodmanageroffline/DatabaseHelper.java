@@ -190,11 +190,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return db.delete("Sayan", "ID=?", new String[]{id});
     }
 
-    public boolean insertFive(String date, String paty, String total) {
+    public boolean insertFive(String date, String path, String total) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("DATE", date);
-        contentValues.put("PATH", paty);
+        contentValues.put("PATH", path);
         contentValues.put("TOTAL", total);
         long result = db.insert("Five", null, contentValues);
         db.close();
