@@ -36,7 +36,7 @@ public class DetailsActivity extends AppCompatActivity {
 
 	private double index = 0;
 	private double total = 0;
-	private double innerinndex = 0;
+	private double innerindex = 0;
 	private String imagestr = "";
 	
 	private HashMap<String, Object> map = new HashMap<>();
@@ -156,39 +156,39 @@ public class DetailsActivity extends AppCompatActivity {
 		// Any exception while reading the database is only printed; whatever rows were loaded
 		// before it stay in the lists and the totals below are still computed from them.
 		try {
-			DatabaseHelper mindatabase = new DatabaseHelper(getApplicationContext());
-			Cursor buyercurrent = mindatabase.getBuyer();
-			if (buyercurrent.getCount() > 0 && buyercurrent != null){
-				while (buyercurrent.moveToNext()) {
+			DatabaseHelper db = new DatabaseHelper(getApplicationContext());
+			Cursor buyercursor = db.getBuyer();
+			if (buyercursor.getCount() > 0 && buyercursor != null){
+				while (buyercursor.moveToNext()) {
 					map = new HashMap<>();
-					map.put("id", buyercurrent.getString(0));
-					map.put("bid", buyercurrent.getString(1));
-					map.put("name", buyercurrent.getString(2));
-					map.put("image", buyercurrent.getString(3));
-					map.put("cor", buyercurrent.getString(4));
-					map.put("asa", buyercurrent.getString(5));
+					map.put("id", buyercursor.getString(0));
+					map.put("bid", buyercursor.getString(1));
+					map.put("name", buyercursor.getString(2));
+					map.put("image", buyercursor.getString(3));
+					map.put("cor", buyercursor.getString(4));
+					map.put("asa", buyercursor.getString(5));
 					sellerlistmap.add(map);
 				}
 			}
-			buyercurrent.close();
+			buyercursor.close();
 			twodlistmap.clear();
-			Cursor twodcurrent = mindatabase.getTwod();
-			if (twodcurrent.getCount() > 0 && twodcurrent != null){
-				while (twodcurrent.moveToNext()) {
+			Cursor twodcursor = db.getTwod();
+			if (twodcursor.getCount() > 0 && twodcursor != null){
+				while (twodcursor.moveToNext()) {
 					map = new HashMap<>();
-					map.put("id", twodcurrent.getString(0));
-					map.put("bid", twodcurrent.getString(1));
-					map.put("name", twodcurrent.getString(2));
-					map.put("dlist", twodcurrent.getString(3));
-					map.put("date", twodcurrent.getString(4));
-					map.put("path", twodcurrent.getString(5));
-					map.put("time", twodcurrent.getString(6));
-					map.put("total", twodcurrent.getString(7));
+					map.put("id", twodcursor.getString(0));
+					map.put("bid", twodcursor.getString(1));
+					map.put("name", twodcursor.getString(2));
+					map.put("dlist", twodcursor.getString(3));
+					map.put("date", twodcursor.getString(4));
+					map.put("path", twodcursor.getString(5));
+					map.put("time", twodcursor.getString(6));
+					map.put("total", twodcursor.getString(7));
 					twodlistmap.add(map);
 				}
 			}
-			twodcurrent.close();
-			mindatabase.close();
+			twodcursor.close();
+			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -202,15 +202,15 @@ public class DetailsActivity extends AppCompatActivity {
 			for(int _repeat30 = 0; _repeat30 < (int)(100); _repeat30++) {
 				totalist.add("0");
 			}
-			innerinndex = 0;
+			innerindex = 0;
 			for(int _repeat33 = 0; _repeat33 < (int)(twodlistmap.size()); _repeat33++) {
 				// A record counts for this seller only when its bid, date and path all match the
 				// values shown on screen.
-				if (twodlistmap.get((int)(innerinndex)).get("bid").toString().equals(sellerlistmap.get((int)(index)).get("bid").toString()) && twodlistmap.get((int)(innerinndex)).get("date").toString().equals(date.getText().toString()) && twodlistmap.get((int)(innerinndex)).get("path").toString().equals(path.getText().toString())) {
+				if (twodlistmap.get((int)(innerindex)).get("bid").toString().equals(sellerlistmap.get((int)(index)).get("bid").toString()) && twodlistmap.get((int)(innerindex)).get("date").toString().equals(date.getText().toString()) && twodlistmap.get((int)(innerindex)).get("path").toString().equals(path.getText().toString())) {
 					dlistmap.clear();
 					// dlist holds a JSON array of objects, each with a "twod" number and an
 					// "amount".
-					dlistmap = new Gson().fromJson(twodlistmap.get((int)innerinndex).get("dlist").toString(), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					dlistmap = new Gson().fromJson(twodlistmap.get((int)innerindex).get("dlist").toString(), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					innerloop = 0;
 					for(int _repeat58 = 0; _repeat58 < (int)(dlistmap.size()); _repeat58++) {
 						// Adds the amount to the slot for its number, so "twod" must parse to 0–99
@@ -220,7 +220,7 @@ public class DetailsActivity extends AppCompatActivity {
 						innerloop++;
 					}
 				}
-				innerinndex++;
+				innerindex++;
 			}
 			// twodtext must parse to a number in 0–99. Only sellers with a positive total on that
 			// number are listed.
@@ -280,9 +280,9 @@ public class DetailsActivity extends AppCompatActivity {
 	 * Inserts one record and shows a success or failure toast depending on the helper's boolean
 	 * result.
 	 */
-	public void _insertSayan(final String _id, final String _bid, final String _name, final String _image, final String _cor, final String _asa, final String _date, final String _path) {
-		DatabaseHelper mindabase = new DatabaseHelper(getApplicationContext());
-		if (mindabase.insertSayan(_id, _bid, _name, _image, _cor, _asa, _date, _path)) {
+	public void _insertSayan(final String _bid, final String _date, final String _path, final String _amount, final String _total, final String _payment, final String _cor, final String _profit) {
+		DatabaseHelper db = new DatabaseHelper(getApplicationContext());
+		if (db.insertSayan(_bid, _date, _path, _amount, _total, _payment, _cor, _profit)) {
 			
 
 			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Added Successful", 0xFFFFFFFF, 12, 0xFFE65100, 8, SketchwareUtil.BOTTOM, R.drawable.ic_check_white);
@@ -296,11 +296,11 @@ public class DetailsActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Same pattern as _insertSayan, for a dlist record keyed by bid and date.
+	 * Same pattern as _insertSayan, for a Five record of date, path and total.
 	 */
-	public void _insertFive(final String _bid, final String _dlist, final String _date) {
-		DatabaseHelper mindabase = new DatabaseHelper(getApplicationContext());
-		if (mindabase.insertFive(_bid, _dlist, _date)) {
+	public void _insertFive(final String _date, final String _path, final String _total) {
+		DatabaseHelper db = new DatabaseHelper(getApplicationContext());
+		if (db.insertFive(_date, _path, _total)) {
 			
 			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Added Successful", 0xFFFFFFFF, 12, 0xFFE65100, 8, SketchwareUtil.BOTTOM, R.drawable.ic_check_white);
 		}
