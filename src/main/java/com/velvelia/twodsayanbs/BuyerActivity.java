@@ -54,7 +54,7 @@ public class BuyerActivity extends AppCompatActivity {
 	private String imagestr = "";
 	private String id_2 = "";
 	private String paymentall = "";
-	private double innerinndex = 0;
+	private double innerindex = 0;
 	private String getmonth = "";
 	private String getdate = "";
 	private double innerloop = 0;
@@ -284,11 +284,9 @@ public class BuyerActivity extends AppCompatActivity {
 		name.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)8, (int)1, 0xFF4CAF50, 0xFFffffff));
 		// The id field cannot be typed into; only _getHint fills it.
 		markerID.setEnabled(false);
-		long dateMils = System.currentTimeMillis();
-		Date myDate = new Date(dateMils);
 		// java.sql.Date prints as "yyyy-MM-dd", the same form _getRecord writes and _getSeller
 		// compares against.
-		date.setText(myDate.toString());
+		date.setText(new Date(System.currentTimeMillis()).toString());
 	}
 	
 	@Override
@@ -611,17 +609,17 @@ public class BuyerActivity extends AppCompatActivity {
 			for(int _repeat103 = 0; _repeat103 < (int)(100); _repeat103++) {
 				totalist.add("0");
 			}
-			innerinndex = 0;
+			innerindex = 0;
 			for(int _repeat137 = 0; _repeat137 < (int)(twodlistmap.size()); _repeat137++) {
 				// A twod row counts for this buyer only when bid, date text and selected path all
 				// match. The date text is "yyyy-MM-dd", both from the initial java.sql.Date value
 				// and from _getRecord, so stored dates must use the same form.
-				if (twodlistmap.get((int)(innerinndex)).get("bid").toString().equals(sellerlistmap.get((int)(index)).get("bid").toString()) && twodlistmap.get((int)(innerinndex)).get("date").toString().equals(date.getText().toString())&& twodlistmap.get((int)(innerinndex)).get("path").toString().equals(pathlist.get((int)(spinner1.getSelectedItemPosition())))) {
+				if (twodlistmap.get((int)(innerindex)).get("bid").toString().equals(sellerlistmap.get((int)(index)).get("bid").toString()) && twodlistmap.get((int)(innerindex)).get("date").toString().equals(date.getText().toString())&& twodlistmap.get((int)(innerindex)).get("path").toString().equals(pathlist.get((int)(spinner1.getSelectedItemPosition())))) {
 					// The voucher count is the number of matching twod rows, not the number of
 					// entries inside them.
 					vouncher = String.valueOf((long)(Double.parseDouble(vouncher) + 1));
 					dlistmap.clear();
-					dlistmap = new Gson().fromJson(twodlistmap.get((int)innerinndex).get("dlist").toString(), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
+					dlistmap = new Gson().fromJson(twodlistmap.get((int)innerindex).get("dlist").toString(), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 					innerloop = 0;
 					for(int _repeat223 = 0; _repeat223 < (int)(dlistmap.size()); _repeat223++) {
 						// Adds this entry's amount to its number's slot. For example, entries twod
@@ -630,25 +628,25 @@ public class BuyerActivity extends AppCompatActivity {
 						innerloop++;
 					}
 				}
-				innerinndex++;
+				innerindex++;
 			}
 			total = 0;
-			innerinndex = 0;
+			innerindex = 0;
 			// The buyer's total is the sum of all 100 slots. With only slot 5 at 500 and slot 9 at
 			// 100, the total is 600.
 			for(int _repeat163 = 0; _repeat163 < (int)(totalist.size()); _repeat163++) {
-				total = total + Double.parseDouble(totalist.get((int)(innerinndex)));
-				innerinndex++;
+				total = total + Double.parseDouble(totalist.get((int)(innerindex)));
+				innerindex++;
 			}
 			paymentall = "0";
-			innerinndex = 0;
+			innerindex = 0;
 			for(int _repeat203 = 0; _repeat203 < (int)(paymentlistmap.size()); _repeat203++) {
-				if (paymentlistmap.get((int)(innerinndex)).get("bid").toString().equals(sellerlistmap.get((int)(index)).get("bid").toString()) && paymentlistmap.get((int)(innerinndex)).get("date").toString().equals(date.getText().toString())&& paymentlistmap.get((int)(innerinndex)).get("path").toString().equals(pathlist.get((int)(spinner1.getSelectedItemPosition())))) {
+				if (paymentlistmap.get((int)(innerindex)).get("bid").toString().equals(sellerlistmap.get((int)(index)).get("bid").toString()) && paymentlistmap.get((int)(innerindex)).get("date").toString().equals(date.getText().toString())&& paymentlistmap.get((int)(innerindex)).get("path").toString().equals(pathlist.get((int)(spinner1.getSelectedItemPosition())))) {
 					// Payments use the same bid, date and path match. Each running sum is cut to a
 					// whole number, so fractions are dropped.
-					paymentall = String.valueOf((long)(Double.parseDouble(paymentall) + Double.parseDouble(paymentlistmap.get((int)(innerinndex)).get("amount").toString())));
+					paymentall = String.valueOf((long)(Double.parseDouble(paymentall) + Double.parseDouble(paymentlistmap.get((int)(innerindex)).get("amount").toString())));
 				}
-				innerinndex++;
+				innerindex++;
 			}
 			map = new HashMap<>();
 			map.put("id", sellerlistmap.get((int)(index)).get("id").toString());
