@@ -146,21 +146,20 @@ public class TableActivity extends AppCompatActivity {
 		selectsmdatebtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				Calendar cal1 = Calendar.getInstance();
+				Calendar calendar = Calendar.getInstance();
 				
-				// date picker dialog
 				android.app.DatePickerDialog picker = new android.app.DatePickerDialog(TableActivity.this,android.R.style.Theme_DeviceDefault_Light_Dialog_Alert,new android.app.DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(android.widget.DatePicker p1, int p2, int p3, int p4)
+					public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth)
 					{
-						cal1.set(Calendar.YEAR, p2);
-						cal1.set(Calendar.MONTH, p3);
-						cal1.set(Calendar.DAY_OF_MONTH, p4);
+						calendar.set(Calendar.YEAR, year);
+						calendar.set(Calendar.MONTH, month);
+						calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 						
-						_getRecord(String.valueOf(p2), String.valueOf(p3), String.valueOf(p4));
+						_getRecord(String.valueOf(year), String.valueOf(month), String.valueOf(dayOfMonth));
 						
 					}
-				}, cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH), cal1.get(Calendar.DAY_OF_MONTH));
+				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				picker.show();
 				picker.setTitle("Select date");
 				
@@ -265,7 +264,7 @@ public class TableActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		// 5 px corners and a 2 px orange stroke. A fill of 0 is fully transparent.
+		// 5 px corners and a 2 px orange stroke, with a transparent fill.
 		linearbound.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -273,13 +272,10 @@ public class TableActivity extends AppCompatActivity {
 				this.setColor(d);
 				return this;
 			}
-		}.getIns((int)5, (int)2, 0xFFFF9800, 0));
-		long date1=System.currentTimeMillis();
-		Date date = new Date(date1);
-		
+		}.getIns((int)5, (int)2, 0xFFFF9800, Color.TRANSPARENT));
 		// java.sql.Date prints yyyy-MM-dd, the same shape _getRecord builds, so either source of
 		// the date matches stored records.
-		this.date.setText(date.toString());
+		date.setText(new Date(System.currentTimeMillis()).toString());
 		_getTimes();
 	}
 	
@@ -409,9 +405,7 @@ public class TableActivity extends AppCompatActivity {
 				try {
 					// b is parsed before a, so the comparison yields descending order. The string
 					// fallback is reversed the same way.
-					Double r1 = Double.parseDouble(b.get(_key).toString());
-					Double r2 = Double.parseDouble(a.get(_key).toString());
-					return Double.compare(r1, r2);
+					return Double.compare(Double.parseDouble(b.get(_key).toString()), Double.parseDouble(a.get(_key).toString()));
 				} catch (NumberFormatException e) {
 					return b.get(_key).toString().compareTo(a.get(_key).toString());
 				}
