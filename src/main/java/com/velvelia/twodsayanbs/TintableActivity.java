@@ -166,7 +166,7 @@ public class TintableActivity extends AppCompatActivity {
 		selectsmdatebtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final java.util.Calendar calendar = java.util.Calendar.getInstance();
+				final Calendar calendar = Calendar.getInstance();
 				DatePickerDialog datePickerDialog = new DatePickerDialog(TintableActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert, new DatePickerDialog.OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker _view, int _year, int _month, int _day) {
@@ -174,7 +174,7 @@ public class TintableActivity extends AppCompatActivity {
 						calendar.set(Calendar.MONTH, _month);
 						calendar.set(Calendar.DAY_OF_MONTH, _day);
 						// The month is passed unchanged (zero-based); _getRecord adds one.
-						_getRecord(new StringBuilder(String.valueOf(_year)).toString(), new StringBuilder(String.valueOf(_month)).toString(), new StringBuilder(String.valueOf(_day)).toString());
+						_getRecord(String.valueOf(_year), String.valueOf(_month), String.valueOf(_day));
 					}
 				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 				datePickerDialog.show();
@@ -240,7 +240,7 @@ public class TintableActivity extends AppCompatActivity {
 					
 					final AlertDialog dialog = new AlertDialog.Builder(TintableActivity.this).create();
 					LayoutInflater inflater = getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.sell_dialog, null);
+					View convertView = inflater.inflate(R.layout.sell_dialog, null);
 					dialog.setView(convertView);
 					final Button yes = convertView.findViewById(R.id.yes);
 					final Button no = convertView.findViewById(R.id.no);
@@ -293,18 +293,16 @@ public class TintableActivity extends AppCompatActivity {
 				}
 				else {
 					// Shown when there are no rows to save.
-					SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "\u1010\u1004\u103a\u1000\u103d\u1000\u103a\u1019\u103b\u102c\u1038 \u1019\u101b\u103e\u102d\u101e\u1031\u1038\u1015\u102b", -1, (int)12, 0xFFF44336, (int)8, SketchwareUtil.BOTTOM, R.drawable.ic_info_black);
+					SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "\u1010\u1004\u103a\u1000\u103d\u1000\u103a\u1019\u103b\u102c\u1038 \u1019\u101b\u103e\u102d\u101e\u1031\u1038\u1015\u102b", 0xFFFFFFFF, 12, 0xFFF44336, 8, SketchwareUtil.BOTTOM, R.drawable.ic_info_black);
 				}
 			}
 		});
 	}
 	
 	private void initializeLogic() {
-		long unixTime = System.currentTimeMillis();
-		Date d = new Date(unixTime);
 		// java.sql.Date.toString gives yyyy-mm-dd. This is the same form _getRecord writes, so
 		// date matching works the same for today and for picked dates.
-		date.setText(d.toString());
+		date.setText(new Date(System.currentTimeMillis()).toString());
 		linearcorner2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -534,9 +532,7 @@ public class TintableActivity extends AppCompatActivity {
 			@Override
 			public int compare(HashMap<String, Object> t1,HashMap<String, Object> t2){
 				try{
-					Double _first = Double.parseDouble(t2.get(_key).toString());
-					Double _two = Double.parseDouble(t1.get(_key).toString()); 
-					return _first.compareTo(_two);
+					return Double.compare(Double.parseDouble(t2.get(_key).toString()), Double.parseDouble(t1.get(_key).toString()));
 				} catch(NumberFormatException _e){
 					return t2.get(_key).toString().compareTo(t1.get(_key).toString());
 				} 
@@ -613,10 +609,10 @@ public class TintableActivity extends AppCompatActivity {
 	public void _insertTin(final String _dlist, final String _date, final String _path, final String _time, final String _total) {
 		DatabaseHelper dbhelper = new DatabaseHelper(getApplicationContext());
 		if (dbhelper.insertTin(_dlist, _date, _path, _time, _total)) {
-			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Added Successful", -1, (int)12, 0xFFE65100, (int)8, SketchwareUtil.BOTTOM, R.drawable.ic_check_white);
+			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Added Successful", 0xFFFFFFFF, 12, 0xFFE65100, 8, SketchwareUtil.BOTTOM, R.drawable.ic_check_white);
 		}
 		else {
-			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Fails, try again!", 0xFF000000, (int)12, 0xFFE0E0E0, (int)8, SketchwareUtil.BOTTOM, R.drawable.ic_info_black);
+			SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Fails, try again!", 0xFF000000, 12, 0xFFE0E0E0, 8, SketchwareUtil.BOTTOM, R.drawable.ic_info_black);
 		}
 	}
 	
