@@ -222,11 +222,9 @@ public class VounchersActivity extends AppCompatActivity {
 			}
 		}.getIns((int)50, (int)2, 0xFF2196F3, 0xFFFFFFFF));
 		searchview1.setElevation((int)10);
-		long timeInMilliseconds = System.currentTimeMillis();
-		Date mDate = new Date(timeInMilliseconds);
 		// java.sql.Date prints as yyyy-MM-dd in the local time zone, the form that stored dates
 		// are compared against.
-		date.setText(mDate.toString());
+		date.setText(new Date(System.currentTimeMillis()).toString());
 		sellerlistmap.clear();
 		try {
 			Cursor buyer = new DatabaseHelper(getApplicationContext()).getBuyer();
