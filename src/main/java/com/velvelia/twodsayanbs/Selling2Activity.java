@@ -162,7 +162,7 @@ public class Selling2Activity extends AppCompatActivity {
 	private String getPos = "";
 	private double f1 = 0;
 	private double f2 = 0;
-	private double threesum = 0;
+	private double digitsum = 0;
 	private String limit = "";
 	private boolean other = false;
 	private double length = 0;
@@ -193,7 +193,7 @@ public class Selling2Activity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> reducelistmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> overlistmap = new ArrayList<>();
-	private ArrayList<String> spinner2list = new ArrayList<>();
+	private ArrayList<String> typelist = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> dlistmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> pastelistmap = new ArrayList<>();
 	
@@ -307,12 +307,12 @@ public class Selling2Activity extends AppCompatActivity {
 			}
 		});
 		
-		// textview9 shows the label of the selected type. This relies on spinner2list and the
+		// textview9 shows the label of the selected type. This relies on typelist and the
 		// spinner entries being the same list.
 		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
-				textview9.setText(spinner2list.get((int)_param3));
+				textview9.setText(typelist.get((int)_param3));
 			}
 			
 			@Override
@@ -369,7 +369,6 @@ public class Selling2Activity extends AppCompatActivity {
 		dlistview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> _param1, View _param2, final int _position, long _param4) {
-				final int _posi = _position;
 				d.setTitle("Warning");
 				d.setIcon(R.drawable.ic_info_black);
 				d.setMessage("Are you sure want to delete?");
@@ -379,7 +378,7 @@ public class Selling2Activity extends AppCompatActivity {
 				public void onClick(DialogInterface _dialog, int _which) {
 					// Only the pending list changes. Saved records are not touched. The total is
 					// recomputed from what remains.
-					dlist.remove(_posi);
+					dlist.remove(_position);
 					SketchwareUtil.CustomToastWithIcon(getApplicationContext(), "Deleted Successfully", 0xFFFFFFFF, 12, 0xFFF44336, 8, SketchwareUtil.TOP, R.drawable.ic_check_white);
 					dlistview.setAdapter(new DlistviewAdapter(dlist));
 					((BaseAdapter)dlistview.getAdapter()).notifyDataSetChanged();
@@ -408,7 +407,7 @@ public class Selling2Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(Selling2Activity.this).create();
 				android.view.LayoutInflater inflater = getLayoutInflater();
-				View convertView = (View) inflater.inflate(R.layout.add_paste, null);
+				View convertView = inflater.inflate(R.layout.add_paste, null);
 				dialog.setView(convertView);
 				
 				android.widget.EditText edit = (EditText) convertView.findViewById(R.id.times);
@@ -443,15 +442,15 @@ public class Selling2Activity extends AppCompatActivity {
 								StringTokenizer st = new StringTokenizer(edit.getText().toString(),"\n");
 								while (st.hasMoreTokens()) {
 									// Each line splits at "=" into number and amount. A line
-									// without "=" throws on qwe[1], and the catch marks the whole
+									// without "=" throws on parts[1], and the catch marks the whole
 									// paste invalid.
-									String[] qwe = ("" + st.nextElement()).split("=");
+									String[] parts = ("" + st.nextElement()).split("=");
 									map = new HashMap<>();
-									map.put("twod", qwe[0].trim());
+									map.put("twod", parts[0].trim());
 									map.put("type", "");
 									// The amount is parsed as a decimal and truncated. For
 									// example, "500.7" is stored as "500".
-									map.put("amount", String.valueOf((long)(Double.parseDouble(qwe[1].trim()))));
+									map.put("amount", String.valueOf((long)(Double.parseDouble(parts[1].trim()))));
 									pastelistmap.add(map);
 								}
 								index = 0;
@@ -1543,31 +1542,31 @@ public class Selling2Activity extends AppCompatActivity {
 			// selects by index, _checkSpinner, _press, enter, delete and add all branch on the
 			// index, and _added turns the index back into the label _getFiler matches. Inserting
 			// or reordering an entry shifts every one of those.
-			spinner2list.clear();
-			spinner2list.add("");
-			spinner2list.add("R");
-			spinner2list.add("ထိပ်");
-			spinner2list.add("နောက်");
-			spinner2list.add("အပါ");
-			spinner2list.add("ပါဝါ");
-			spinner2list.add("နက္ခတ်");
-			spinner2list.add("အပူး");
-			spinner2list.add("ညီကို");
-			spinner2list.add("မကပ်");
-			spinner2list.add("စုံကပ်");
-			spinner2list.add("ဘရိတ်");
-			spinner2list.add("ခွေ");
-			spinner2list.add("ညီ");
-			spinner2list.add("ကို");
-			spinner2list.add("စုံစုံ");
-			spinner2list.add("မမ");
-			spinner2list.add("စုံမ");
-			spinner2list.add("မစုံ");
-			spinner2list.add("စုံပူး");
-			spinner2list.add("မပူး");
+			typelist.clear();
+			typelist.add("");
+			typelist.add("R");
+			typelist.add("ထိပ်");
+			typelist.add("နောက်");
+			typelist.add("အပါ");
+			typelist.add("ပါဝါ");
+			typelist.add("နက္ခတ်");
+			typelist.add("အပူး");
+			typelist.add("ညီကို");
+			typelist.add("မကပ်");
+			typelist.add("စုံကပ်");
+			typelist.add("ဘရိတ်");
+			typelist.add("ခွေ");
+			typelist.add("ညီ");
+			typelist.add("ကို");
+			typelist.add("စုံစုံ");
+			typelist.add("မမ");
+			typelist.add("စုံမ");
+			typelist.add("မစုံ");
+			typelist.add("စုံပူး");
+			typelist.add("မပူး");
 			// The same list backs both the spinner's entries and the textview9 label lookup in the
 			// spinner1 listener.
-			spinner1.setAdapter(new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, spinner2list));
+			spinner1.setAdapter(new ArrayAdapter(getBaseContext(), android.R.layout.simple_spinner_dropdown_item, typelist));
 			((ArrayAdapter)spinner1.getAdapter()).notifyDataSetChanged();
 			spinner1.setSelection((int)(0));
 			enter = false;
@@ -2663,11 +2662,11 @@ public class Selling2Activity extends AppCompatActivity {
 		for(int _repeat5 = 0; _repeat5 < (int)(10); _repeat5++) {
 			f2 = 0;
 			for(int _repeat13 = 0; _repeat13 < (int)(10); _repeat13++) {
-				threesum = f1 + f2;
-				if (String.valueOf((long)(threesum)).length() == 2) {
+				digitsum = f1 + f2;
+				if (String.valueOf((long)(digitsum)).length() == 2) {
 					// For a two-digit sum, only its last digit is compared. For example, 6 + 9 =
 					// 15 matches digit 5.
-					if (Double.parseDouble(String.valueOf((long)(threesum)).substring((int)(1), (int)(2))) == Double.parseDouble(_digit)) {
+					if (Double.parseDouble(String.valueOf((long)(digitsum)).substring((int)(1), (int)(2))) == Double.parseDouble(_digit)) {
 						// Joining the two digits and parsing gives the slot. For example, "0" +
 						// "5" parses to 5, which is slot 05.
 						setpos = Double.parseDouble(String.valueOf((long)(f1)).concat(String.valueOf((long)(f2))));
@@ -2675,8 +2674,8 @@ public class Selling2Activity extends AppCompatActivity {
 					}
 				}
 				else {
-					if (String.valueOf((long)(threesum)).length() == 1) {
-						if (threesum == Double.parseDouble(_digit)) {
+					if (String.valueOf((long)(digitsum)).length() == 1) {
+						if (digitsum == Double.parseDouble(_digit)) {
 							setpos = Double.parseDouble(String.valueOf((long)(f1)).concat(String.valueOf((long)(f2))));
 							totalist.set((int)setpos, String.valueOf((long)(Double.parseDouble(totalist.get((int)setpos))+Double.parseDouble(_amo))));
 						}
@@ -2848,15 +2847,15 @@ public class Selling2Activity extends AppCompatActivity {
 			// and the second to its reverse, each with an empty type so each hits a single slot.
 			// For example, digit "12" with amount "500/300" adds 500 to 12 and 300 to 21.
 			if (edittextamount.getText().toString().contains("/")) {
-				String[] qwemnb = edittextamount.getText().toString().split("/");
-				_getFiler(editdigit.getText().toString(), "", qwemnb[(int)0]);
-				_getFiler(new StringBuilder(editdigit.getText().toString()).reverse().toString(), "", qwemnb[(int)1]);
+				String[] amounts = edittextamount.getText().toString().split("/");
+				_getFiler(editdigit.getText().toString(), "", amounts[0]);
+				_getFiler(new StringBuilder(editdigit.getText().toString()).reverse().toString(), "", amounts[1]);
 			}
 			else {
-				// The type passed to _getFiler is the spinner2list label at the selected position,
+				// The type passed to _getFiler is the typelist label at the selected position,
 				// so the branch taken depends on that list's order. Position 0 maps to "", which
 				// adds to a single slot.
-				_getFiler(editdigit.getText().toString(), spinner2list.get((int)(spinner1.getSelectedItemPosition())), edittextamount.getText().toString());
+				_getFiler(editdigit.getText().toString(), typelist.get((int)(spinner1.getSelectedItemPosition())), edittextamount.getText().toString());
 			}
 			// This snapshot must be taken here, before the saved and pending amounts are added. At
 			// this point totalist holds only the new entry, so reducelistmap lists just the
